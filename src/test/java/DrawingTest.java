@@ -46,7 +46,7 @@ class DrawingTest extends PdfTagTestBase {
 		call(doc, "Arc", 450, 500, 50, 0, 90, kw("-fill"));
 		call(doc, "Close");
 		assertContains(content("shapes.pdf", 1), "10 20 m", "110 120 l", "200 220 l", "300 300 m",
-				"310 350 390 350 400 300 c", "350 250 l", "b", "50 400 100 60 re", "S", "3 w", "50 500 100 60 re", "f",
+				"310 350 390 350 400 300 c", "350 250 l", "\nb\n", "50 400 100 60 re", "\nS\n", "3 w", "50 500 100 60 re", "\nf\n",
 				"340 500 m", "450 500 m", "500 500 l");
 	}
 
@@ -72,6 +72,6 @@ class DrawingTest extends PdfTagTestBase {
 		call(doc, "Close");
 		assertContains(content("graphic.pdf", 1), "1 0 0 RG", "2 w", "10 10 m", "60 70 l", "100 100 50 80 re",
 				"260 220 m", "340 320 m", "400 400 m", "450 400 l", "460 410 470 430 450 450 c", "420 460 400 420 y",
-				"s");
+				"\ns\n");
 	}
 }
