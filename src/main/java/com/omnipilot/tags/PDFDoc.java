@@ -734,7 +734,14 @@ public class PDFDoc {
 	/** The table at left, top, turned by the table's rotate. */
 	public int docAddTable(PDFTable table, float left, float top) {
 		try {
-			PdfPTable placed = table.myTable.createPdfPTable();
+			boolean converts = table.myTable.isConvert2pdfptable();
+			table.myTable.setConvert2pdfptable(true);
+			PdfPTable placed;
+			try {
+				placed = table.myTable.createPdfPTable();
+			} finally {
+				table.myTable.setConvert2pdfptable(converts);
+			}
 			String absWidth = table.getTableAbsWidth();
 			Rectangle page = document.getPageSize();
 			placed.setTotalWidth(absWidth != null ? Float.parseFloat(absWidth)

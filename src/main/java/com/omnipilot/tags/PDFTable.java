@@ -15,6 +15,7 @@ import java.awt.Point;
 public class PDFTable {
 	public Table myTable;
 	private float rotate;
+	private String absWidth;
 
 	public void CreateTable(int cols, int rows, int spacing, int padding, int width, float borderWidth,
 			float[] colWidths, Color borderColor, Color backgroundColor, String rotate) throws BadElementException {
@@ -24,8 +25,10 @@ public class PDFTable {
 			myTable.setSpacing(spacing);
 		if (padding != -1)
 			myTable.setPadding(padding);
-		if (width != -1)
-			myTable.setAbsWidth(String.valueOf(width));
+		if (width != -1) {
+			absWidth = String.valueOf(width);
+			myTable.setAbsWidth(absWidth);
+		}
 		if (borderWidth != -1)
 			myTable.setBorderWidth(borderWidth);
 		if (colWidths != null)
@@ -95,8 +98,7 @@ public class PDFTable {
 	}
 
 	public String getTableAbsWidth() {
-		String width = myTable.absWidth();
-		return width != null && width.length() > 0 ? width : null;
+		return absWidth;
 	}
 
 	public int insert(String text, String col, String row, String colspan, String rowspan, String header,
