@@ -810,9 +810,14 @@ public class PDFDoc {
 		double angle = Math.toRadians(rotate);
 		float cos = (float) Math.cos(angle), sin = (float) Math.sin(angle);
 		float a = sx * cos, b = sx * sin, c = -sy * sin, d = sy * cos;
-		// the corner shown top-left after the flips lands at left, top
-		float fx = flipHorizontal ? page.getWidth() : 0, fy = flipVertical ? 0 : page.getHeight();
-		float e = left - (a * fx + c * fy), f = getConventionalTop(top) - (b * fx + d * fy);
+		// the top-left corner of the turned and mirrored page lands at left, top
+		float minX = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+		for (float[] corner : new float[][] { { 0, 0 }, { page.getWidth(), 0 }, { 0, page.getHeight() },
+				{ page.getWidth(), page.getHeight() } }) {
+			minX = Math.min(minX, a * corner[0] + c * corner[1]);
+			maxY = Math.max(maxY, b * corner[0] + d * corner[1]);
+		}
+		float e = left - minX, f = getConventionalTop(top) - maxY;
 		content().addTemplate(page, a, b, c, d, e, f);
 		return 0;
 	}
