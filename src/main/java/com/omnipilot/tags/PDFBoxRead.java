@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
+import java.util.TreeSet;
 
 /** Text and image extraction for PDF_Read, on PDFBox. */
 public class PDFBoxRead {
@@ -54,8 +54,10 @@ public class PDFBoxRead {
 			for (int p = 1; p <= pages.size(); p++) {
 				if (page != 0 && p != page)
 					continue;
-				Map images = new TreeMap(((PDPage) pages.get(p - 1)).findResources().getImages());
-				for (Object picture : images.values()) {
+				Map images = ((PDPage) pages.get(p - 1)).findResources().getImages();
+				// the map PDFBox gives has keys and get, not entrySet or values
+				for (Object key : new TreeSet(images.keySet())) {
+					Object picture = images.get(key);
 					number++;
 					if (image != 0 && number != image)
 						continue;
