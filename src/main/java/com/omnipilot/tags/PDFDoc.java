@@ -595,10 +595,15 @@ public class PDFDoc {
 		column.setSimpleColumn(0, 0, width, height);
 		column.addElement(element);
 		column.go();
+		addTurned(box, left, top, height, rotate);
+		return top + height - column.getYLine();
+	}
+
+	/** Draws a box of that height with its top-left corner at left, top, turned by rotate degrees about it. */
+	private void addTurned(PdfTemplate box, float left, float top, float height, float rotate) {
 		double angle = Math.toRadians(rotate);
 		float cos = (float) Math.cos(angle), sin = (float) Math.sin(angle);
-		cb.addTemplate(box, cos, sin, -sin, cos, left + height * sin, page.height() - top - height * cos);
-		return top + height - column.getYLine();
+		content().addTemplate(box, cos, sin, -sin, cos, left + height * sin, getConventionalTop(top) - height * cos);
 	}
 
 	public int docDrawText(String text, Font font, float top, float left, float width, float height, float leading,
@@ -753,9 +758,7 @@ public class PDFDoc {
 			}
 			PdfTemplate box = content().createTemplate(placed.getTotalWidth(), placed.getTotalHeight());
 			placed.writeSelectedRows(0, -1, 0, placed.getTotalHeight(), box);
-			double angle = Math.toRadians(table.getRotate());
-			float cos = (float) Math.cos(angle), sin = (float) Math.sin(angle), h = placed.getTotalHeight();
-			content().addTemplate(box, cos, sin, -sin, cos, left + h * sin, getConventionalTop(top) - h * cos);
+			addTurned(box, left, top, placed.getTotalHeight(), table.getRotate());
 			return 0;
 		} catch (DocumentException e) {
 			return -1;

@@ -132,13 +132,11 @@ public class PDFTable {
 	public int insert(PDFTable table, String col, String row, String colspan, String rowspan, String header,
 			String nowrap, String x, String y, String verticalAlignment, String horizontalAlignment, Color border,
 			String borderWidth) {
-		String c = col != null ? col : x;
-		String r = row != null ? row : y;
-		if (c == null || r == null) {
+		Point at = location(col, row, x, y);
+		if (at == null) {
 			myTable.insertTable(table.myTable);
 			return 0;
 		}
-		Point at = new Point(Integer.parseInt(r) - 1, Integer.parseInt(c) - 1);
 		if (at.x < 0 || at.y < 0 || at.y >= myTable.getColumns())
 			return -1;
 		myTable.insertTable(table.myTable, at);
@@ -163,17 +161,23 @@ public class PDFTable {
 			cell.setBorderColor(border);
 		if (borderWidth != null)
 			cell.setBorderWidth(Float.parseFloat(borderWidth));
-		String c = col != null ? col : x;
-		String r = row != null ? row : y;
+		Point at = location(col, row, x, y);
 		try {
-			if (c != null && r != null)
-				myTable.addCell(cell, new Point(Integer.parseInt(r) - 1, Integer.parseInt(c) - 1));
+			if (at != null)
+				myTable.addCell(cell, at);
 			else
 				myTable.addCell(cell);
 		} catch (BadElementException e) {
 			return -1;
 		}
 		return 0;
+	}
+
+	/** The cell at -col and -row (else -x and -y), counted from 1, as iText's 0-based row and column; null when not given. */
+	private static Point location(String col, String row, String x, String y) {
+		String c = col != null ? col : x;
+		String r = row != null ? row : y;
+		return c != null && r != null ? new Point(Integer.parseInt(r) - 1, Integer.parseInt(c) - 1) : null;
 	}
 
 	/** With row -1 removes column col, with col -1 removes row row, both counted from 1. */
