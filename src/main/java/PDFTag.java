@@ -874,10 +874,11 @@ public class PDFTag extends LassoTagModule {
               theError = pdfDoc.docAddBarCode(pdfBarCode, align, wrap, left, top, width, height);
               if (theError != 0)
                   // post an error
-                  setError(call, "PDF_DOC:(Add) Error adding BarCode", theError);
+                  return setError(call, "PDF_DOC:(Add) Error adding BarCode", theError);
+              return theError;
             } catch (IllegalArgumentException e1) {
                   // Invalid Value Exception
-                  setError(call, "PDF_DOC:(Add) Error adding BarCode: " + e1.getMessage(), theError);
+                  return setError(call, "PDF_DOC:(Add) Error adding BarCode: " + e1.getMessage(), theError);
             }
           }
 

@@ -90,7 +90,7 @@ class BarcodeTest extends PdfTagTestBase {
 	void documentPlacesTheBarcodeInTheFlowOrAtItsPlace() throws Exception {
 		Object barcode = run("PDF_Barcode", kw("-code", "PLACED"));
 		Object doc = doc("barcodes.pdf", kw("-nocompress"));
-		call(doc, "Add", barcode);
+		assertEquals(null, host.member(doc, "Add", barcode).message);
 		call(doc, "Add", barcode, kw("-left", 100), kw("-top", 200));
 		call(doc, "AddBarcode", barcode, kw("-left", 300), kw("-top", 400));
 		Result noLeft = host.member(doc, "AddBarcode", barcode, kw("-top", 400));

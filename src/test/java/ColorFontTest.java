@@ -67,6 +67,7 @@ class ColorFontTest extends PdfTagTestBase {
 	void fontMembersReportWhatWasSet() throws Exception {
 		Object font = run("PDF_Font");
 		call(font, "SetFace", "Courier");
+		assertTrue(host.member(font, "SetFace", "NoSuchFont").code != 0);
 		call(font, "SetColor", "#0000FF");
 		call(font, "SetSize", 10);
 		call(font, "SetEncoding", "Cp1252");

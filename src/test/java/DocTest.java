@@ -41,6 +41,10 @@ class DocTest extends PdfTagTestBase {
 		assertTrue(content("settings.pdf", 1).contains("0 1 0 rg"));
 		assertTrue(text("settings.pdf").contains("Running head"));
 
+		Object empty = doc("empty.pdf", kw("-pageno", 5));
+		call(empty, "Close");
+		assertEquals(1, reader("empty.pdf").getNumberOfPages());
+
 		Object sized = doc("sized.pdf", kw("-width", 300), kw("-height", 400));
 		assertEquals(List.of(300L, 400L), call(sized, "GetSize"));
 	}

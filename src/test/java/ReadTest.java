@@ -61,6 +61,10 @@ class ReadTest extends PdfTagTestBase {
 		assertTrue(created.matches("\\w{3} \\w{3} \\d{2} .*\\d{4}"), created);
 		assertEquals(created, headers.get("CreationDate"));
 		assertTrue(((String) call(read, "JavaScript")).contains("var answer = 42;"));
+		call(read, "AddJavaScript", "app.alert(2);");
+		call(read, "Save", kw("-file", "resaved.pdf"));
+		String both = (String) call(run("PDF_Read", kw("-file", "resaved.pdf")), "JavaScript");
+		assertTrue(both.contains("var answer = 42;") && both.contains("app.alert(2);"), both);
 	}
 
 	@Test

@@ -61,6 +61,7 @@ class TextTest extends PdfTagTestBase {
 		String text = text("chapters.pdf");
 		assertTrue(text.contains("3. Intro"), text);
 		assertTrue(text.contains("3.1. Details"), text);
+		assertTrue(content("chapters.pdf", 1).contains("20 -18 Td\n/F1 12 Tf\n(3.1. )Tj"), content("chapters.pdf", 1));
 		assertTrue(text.contains("Unnumbered") && !text.contains("3.2. Unnumbered"), text);
 	}
 
@@ -83,6 +84,7 @@ class TextTest extends PdfTagTestBase {
 		call(list, "Add", nested);
 		call(doc, "Add", list);
 		call(doc, "Close");
+		assertTrue(content("lists.pdf", 1).contains("25 -16 Td\n1 0 0 rg\n(first item)Tj"), content("lists.pdf", 1));
 		String text = text("lists.pdf");
 		for (String part : new String[] { "1.", "2.", "A.", "D.", "*", "one", "two", "first item", "text item",
 				"table item", "nested item" })
@@ -103,8 +105,11 @@ class TextTest extends PdfTagTestBase {
 		double top = (Double) call(doc, "Add", run("PDF_Text", "Placed text", kw("-type", "phrase")),
 				kw("-left", 72), kw("-top", 300), kw("-width", 200), kw("-height", 100));
 		assertTrue(top > 300 && top < 400, "top " + top);
+		call(doc, "Add", run("PDF_Text", "Box centred"), kw("-left", 100), kw("-top", 500), kw("-width", 300),
+				kw("-height", 40), kw("-align", "center"), kw("-leading", 33));
 		call(doc, "Close");
 		String page = content("styled-text.pdf", 1);
+		assertTrue(page.contains("1 0 0 1 217.98 259 Tm"), page);
 		assertTrue(page.contains("0 0 1 rg") && page.contains("0.9 g") && page.contains("3 Ts"), page);
 		String flat = text("styled-text.pdf");
 		assertTrue(flat.contains("Styled plus string plus text") && flat.contains("Placed text"), flat);

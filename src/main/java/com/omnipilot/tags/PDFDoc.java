@@ -155,7 +155,6 @@ public class PDFDoc {
 
 	public int setDocPageNumber(int number) {
 		pageNumber = number;
-		document.setPageCount(number - 1);
 		return 0;
 	}
 
@@ -624,14 +623,14 @@ public class PDFDoc {
 			float rotate, float[] topModified) {
 		Element element = text.getElement();
 		try {
-			if (left != -1 && top != -1) {
-				topModified[0] = placeInBox(element, left, top, width, height, rotate != 0 ? rotate : text.getRotate());
-				return 0;
-			}
 			if (element instanceof Paragraph && align != null && align.length() > 0)
 				((Paragraph) element).setAlignment(PDFText.alignment(align));
 			if (element instanceof Phrase && leading != -1)
 				((Phrase) element).setLeading(leading);
+			if (left != -1 && top != -1) {
+				topModified[0] = placeInBox(element, left, top, width, height, rotate != 0 ? rotate : text.getRotate());
+				return 0;
+			}
 			return addElement(element);
 		} catch (DocumentException e) {
 			return -1;
@@ -662,7 +661,8 @@ public class PDFDoc {
 	public int docAddSection(PDFText title, float indent, boolean hideNumber) {
 		if (chapter == null)
 			return -1;
-		Section section = chapter.addSection(indent, title(title));
+		Section section = chapter.addSection(title(title));
+		section.setIndentationLeft(indent);
 		if (hideNumber)
 			section.setNumberDepth(0);
 		try {

@@ -67,10 +67,15 @@ public class PDFFont {
 		return new Font(baseFont, size, style, color);
 	}
 
+	/** A face that can't be loaded changes nothing. */
 	public void setFontFace(String face) {
+		try {
+			baseFont = BaseFont.createFont(face, encoding, BaseFont.NOT_EMBEDDED);
+		} catch (DocumentException | IOException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
 		this.face = face;
 		this.file = null;
-		reloadFont();
 	}
 
 	public int setFontColor(Color color) {

@@ -42,8 +42,10 @@ public class PDFList {
 			list = new List(List.UNORDERED);
 			list.setListSymbol(bullet != null && bullet.length() > 0 ? bullet : "\u2022");
 		}
-		if (indent > 0)
+		if (indent > 0) {
+			list.setAutoindent(false);
 			list.setSymbolIndent(indent);
+		}
 		return list;
 	}
 

@@ -195,6 +195,9 @@ public class PDFRead {
 				if (userPassword != null || ownerPassword != null || permissions != null)
 					stamper.setEncryption(userPassword, ownerPassword, PDFDoc.parsePermissionsList(permissions),
 							strong ? PdfWriter.STRENGTH128BITS : PdfWriter.STRENGTH40BITS);
+				String own = source.getJavaScript();
+				if (!scripts.isEmpty() && own != null && own.length() > 0)
+					stamper.addJavaScript(own);
 				for (String script : scripts)
 					stamper.addJavaScript(script);
 				AcroFields fields = stamper.getAcroFields();
