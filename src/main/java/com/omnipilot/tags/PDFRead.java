@@ -195,8 +195,8 @@ public class PDFRead {
 				if (userPassword != null || ownerPassword != null || permissions != null)
 					stamper.setEncryption(userPassword, ownerPassword, PDFDoc.parsePermissionsList(permissions),
 							strong ? PdfWriter.STRENGTH128BITS : PdfWriter.STRENGTH40BITS);
-				String own = source.getJavaScript();
-				if (!scripts.isEmpty() && own != null && own.length() > 0)
+				String own = getJavaScript();
+				if (!scripts.isEmpty() && own != null)
 					stamper.addJavaScript(own);
 				for (String script : scripts)
 					stamper.addJavaScript(script);
