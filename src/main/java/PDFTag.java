@@ -784,7 +784,7 @@ public class PDFTag extends LassoTagModule {
           heightParam = getParamValue(call, "-height");
 
           // Get the image's own onTop setting as the default
-          onTop2 = pdfImage.getOnTop();
+          onTop2 = (pdfImage != null) && pdfImage.getOnTop();
 
           // Set defaults for any unchanged values
           left = -1;
@@ -1157,11 +1157,11 @@ public class PDFTag extends LassoTagModule {
       // now its ready as we are ready to return with it
       call.returnTagValue(tagTypeRef);
 
-      return setError(call, "PDF_Doc:(GetMargin) Error getting the margins", 0);
+      return 0;
     }
 
 
-    return setError(call, "PDF_Doc:(GetMargin) Unknown Error", 0);
+    return setError(call, "PDF_Doc:(GetMargin) Unknown Error", -1);
   }
 
   /**
@@ -1201,10 +1201,10 @@ public class PDFTag extends LassoTagModule {
       // now its ready as we are ready to return with it
       call.returnTagValue(tagTypeRef);
 
-      return setError(call, "PDF_Doc:(GetSize) Error getting the size", 0);
+      return 0;
     }
 
-    return setError(call, "PDF_Doc:(GetSize) Unknown Error", 0);
+    return setError(call, "PDF_Doc:(GetSize) Unknown Error", -1);
   }
 
   /**
@@ -1439,10 +1439,10 @@ public class PDFTag extends LassoTagModule {
       // now its ready as we are ready to return with it
       call.returnTagValue(tagTypeRef);
 
-      return setError(call, "PDF_Doc:(GetPageNumber) Error getting the Page Number", 0);
+      return 0;
     }
 
-    return setError(call, "PDF_Doc:(GetPageNumber) Unknown Error ", 0);
+    return setError(call, "PDF_Doc:(GetPageNumber) Unknown Error ", -1);
   }
 
   /**
@@ -2006,10 +2006,9 @@ public class PDFTag extends LassoTagModule {
 				}
 		}
 
-	    if (myDoc!= null) {
+	    if ((myDoc!= null) && (colorVal!= null)) {
 	 		// Each branch needs one exact stroke/fill combination and a colorspace name, compared
-	 		// ignoring case. colorVal must be non-null here, because equalsIgnoreCase is called on
-	 		// it.
+	 		// ignoring case. Any other target or colorspace is an error.
 	 		if ((strokeFlag== true) && (fillFlag== false) &&
 	            (colorVal.equalsIgnoreCase("gray")))
 		       return myDoc.docSetGrayStroke(val1);
@@ -2051,14 +2050,14 @@ public class PDFTag extends LassoTagModule {
 		    }
 
 		    if ((fillFlag== true) && (strokeFlag== true) &&
-	            (colorVal.equalsIgnoreCase("cmyk")))
+	            (colorVal.equalsIgnoreCase("cmyk"))) {
+			   //set Color for both stroke and fill for CMYKColorSpace
 			   myDoc.docSetCMYKColorFillF(val1, val2, val3, val4);
-
-		    //the CMYK stroke color is set whenever no earlier case returned
-		    myDoc.docSetCMYKColorStrokeF(val1, val2, val3, val4);
-		    return 0;
+		       myDoc.docSetCMYKColorStrokeF(val1, val2, val3, val4);
+		       return 0;
+		    }
 	    }
-	    return setError(call, "PDF_Doc:(SetColor)Error setting the color", objErr);
+	    return setError(call, "PDF_Doc:(SetColor)Error setting the color", -1);
 	}
 
 	/* This method lassos a call to draw a rectangle*/
@@ -2729,7 +2728,7 @@ public class PDFTag extends LassoTagModule {
 
 					if (param1.equalsIgnoreCase("PDF_Text")) {
 						PDFText text = getPdfText(call, typeRef1);
-						if (text != null) {
+						if ((doc != null) && (text != null)) {
 							err = doc.docAddSection(text, f, bln);
 							if (err == 0) {
 								return err;
@@ -2771,7 +2770,7 @@ public class PDFTag extends LassoTagModule {
 
 					if (param1.equalsIgnoreCase("PDF_Text")) {
 						PDFText text = getPdfText(call, typeRef1);
-						if (text != null) {
+						if ((doc != null) && (text != null)) {
 							err = doc.docAddChapter(text, i, bln);
 							if (err == 0) {
 								return err;
@@ -3422,7 +3421,7 @@ public class PDFTag extends LassoTagModule {
                 hexColor = getParamValue(ctx, "-color");
                 if (hexColor != null) {
 //it's a string 
-                    if (hexColor != "") {
+                    if (!hexColor.equals("")) {
                         java.awt.Color whiteColor = new java.awt.Color(255, 255, 255);
                         // decode is static in java.awt.Color, so the white instance does not
                         // affect the result. It accepts forms such as "#FF0000" or "0xFF0000" for
@@ -3529,7 +3528,7 @@ public class PDFTag extends LassoTagModule {
                 hexColor = getParamValue(ctx, "-color");
                 if (hexColor != null) {
 //it's a string 
-                    if (hexColor != "") {
+                    if (!hexColor.equals("")) {
                         java.awt.Color whiteColor = new java.awt.Color(255, 255, 255);
                         color = whiteColor.decode(hexColor);
                     }//color != ""
@@ -4074,8 +4073,8 @@ public class PDFTag extends LassoTagModule {
     // exceptions from PDFColor.
     int err = -9953;
     
-    // get the type of color to be created
-    String type = null;
+    // get the type of color to be created; without one the params are mismatched
+    String type = "";
     String name= null;
     PDFColor altColor = null;
    
@@ -4495,7 +4494,12 @@ public class PDFTag extends LassoTagModule {
         if (fontSize == null)
           return -9956;
         
-        float fSize = Float.parseFloat(fontSize);
+        float fSize;
+        try {
+          fSize = Float.parseFloat(fontSize);
+        } catch (NumberFormatException e) {
+          return -9956;
+        }
 
         pdfFont.setFontSize(fSize);
         
@@ -5051,14 +5055,18 @@ public class PDFTag extends LassoTagModule {
 		{
 			if(call.typeGetName(colWidthTypeRef, val)== 0)
 			{
-				ColWidth = new float[nCols];
 				if(val.name().equalsIgnoreCase("array"))
 				{
 					IntValue intVal = new IntValue();
 					nError = call.arrayGetSize(colWidthTypeRef, intVal);
 					if(nError == 0)
 					{
-						for(int i = 0; i < intVal.intValue(); i++)
+						// Without -cols the table takes a column for each width; widths past the
+						// column count are left out.
+						if(nCols == -1)
+							nCols = intVal.intValue();
+						ColWidth = new float[nCols];
+						for(int i = 0; i < intVal.intValue() && i < nCols; i++)
 						{
 							call.arrayGetElement(colWidthTypeRef, i, arrayVal);
 							FloatValue floatVal = new FloatValue();
@@ -7527,12 +7535,11 @@ public class PDFTag extends LassoTagModule {
 
 		String strContent = getParamValue(call, "-code");
 
-		// -1 marks that no -supplemental value was given. Unlike the other numeric options, this
-		// checks only for null, so an empty string reaches Float.parseFloat and throws
-		// NumberFormatException.
+		// -1 marks that no -supplemental value was given; an empty one is skipped as the other
+		// numeric options are.
 		float iWidth = -1;
 		String strWidth = getParamValue(call, "-supplemental");
-		if (strWidth != null)
+		if (strWidth != null && !strWidth.equals(""))
 			iWidth = Float.parseFloat(strWidth);
 
 		boolean bGenerateChecksum = false;
@@ -7973,8 +7980,8 @@ public class PDFTag extends LassoTagModule {
 	public int mySetBarHeightFunc(LassoCall call, int xoptionalPropertyID)
 	{
 		// Setter bound as PDF_Barcode->SetBarHeight, taking the new height as a string. It returns
-		// -9956 when no string is given. It returns 0 and changes nothing when self holds no
-		// PDFBarCode. A non-numeric string makes Float.parseFloat throw NumberFormatException.
+		// -9956 when no string is given or it is not a number. It returns 0 and changes nothing when
+		// self holds no PDFBarCode.
 		int iRetVal = 0;
 
 		LassoTypeRef tvrSelf = new LassoTypeRef();
@@ -7997,7 +8004,11 @@ public class PDFTag extends LassoTagModule {
 			strNewHeight = getString(call);
 			if (strNewHeight == null)
 				return -9956;
-			objBarCode.setBarHeight(Float.parseFloat(strNewHeight));
+			try {
+				objBarCode.setBarHeight(Float.parseFloat(strNewHeight));
+			} catch (NumberFormatException e) {
+				return -9956;
+			}
 		}
 
 		return 0;
@@ -8027,7 +8038,11 @@ public class PDFTag extends LassoTagModule {
 			strNewWidth = getString(call);
 			if (strNewWidth == null)
 				return -9956;
-			objBarCode.setBarWidth(Float.parseFloat(strNewWidth));
+			try {
+				objBarCode.setBarWidth(Float.parseFloat(strNewWidth));
+			} catch (NumberFormatException e) {
+				return -9956;
+			}
 		}
 
 		return 0;
@@ -8055,7 +8070,11 @@ public class PDFTag extends LassoTagModule {
 			strNewWidth = getString(call);
 			if (strNewWidth == null)
 				return -9956;
-			objBarCode.setBaseline(Float.parseFloat(strNewWidth));
+			try {
+				objBarCode.setBaseline(Float.parseFloat(strNewWidth));
+			} catch (NumberFormatException e) {
+				return -9956;
+			}
 		}
 
 		return 0;
@@ -8205,9 +8224,12 @@ public class PDFTag extends LassoTagModule {
  				if (param == null) 
         			{ return -9956; } 
 
-        		// A non-numeric parameter makes Float.parseFloat throw NumberFormatException,
-        		// which is not caught here and leaves this method.
-        		pdfBarCode.setBarMultiplier(Float.parseFloat(param));
+        		// A non-numeric parameter is refused with -9956, as a missing one is.
+        		try {
+        			pdfBarCode.setBarMultiplier(Float.parseFloat(param));
+        		} catch (NumberFormatException e) {
+        			return -9956;
+        		}
         	}
         	
         return 0;
@@ -8231,9 +8253,12 @@ public class PDFTag extends LassoTagModule {
  				if (param == null) 
         			{ return -9956; } 
 
-        		// As with the bar multiplier, a non-numeric parameter throws NumberFormatException
-        		// out of this method.
-        		pdfBarCode.setTextSize(Float.parseFloat(param));
+        		// As with the bar multiplier, a non-numeric parameter is refused with -9956.
+        		try {
+        			pdfBarCode.setTextSize(Float.parseFloat(param));
+        		} catch (NumberFormatException e) {
+        			return -9956;
+        		}
         	}
         	
         return 0;

@@ -53,6 +53,9 @@ class BarcodeTest extends PdfTagTestBase {
 		Object supplemented = run("PDF_Barcode", kw("-type", "ean13"), kw("-code", "4006381333931"),
 				kw("-supplemental", 12));
 		assertTrue(width(supplemented) > width(guarded));
+		Object emptySupplemental = run("PDF_Barcode", kw("-type", "ean13"), kw("-code", "4006381333931"),
+				kw("-supplemental", ""));
+		assertEquals(width(guarded), width(emptySupplemental), 1e-6);
 	}
 
 	@Test
@@ -84,6 +87,9 @@ class BarcodeTest extends PdfTagTestBase {
 		assertEquals(7.0, (Double) call(font, "GetSize"), 1e-6);
 		assertEquals("#000000", call(font, "GetColor"));
 		assertEquals(-9956, host.member(barcode, "SetBarHeight").code);
+		for (String setter : new String[] { "SetBarHeight", "SetBarWidth", "SetBaseline", "SetBarMultiplier", "SetTextSize" })
+			assertEquals(-9956, host.member(barcode, setter, "wide").code, setter);
+		assertEquals(2.5, (Double) call(barcode, "GetBarMultiplier"), 1e-6);
 	}
 
 	@Test

@@ -37,6 +37,7 @@ class ColorFontTest extends PdfTagTestBase {
 		Result range = host.run("PDF_Color", "gray", 1.5);
 		assertEquals(-9953, range.code);
 		assertTrue(range.message.startsWith("PDF_Color: "), range.message);
+		assertEquals("PDF_Color: Error - params mismatched", host.run("PDF_Color").message);
 	}
 
 	@Test
@@ -70,6 +71,7 @@ class ColorFontTest extends PdfTagTestBase {
 		assertTrue(host.member(font, "SetFace", "NoSuchFont").code != 0);
 		call(font, "SetColor", "#0000FF");
 		call(font, "SetSize", 10);
+		assertEquals(-9956, host.member(font, "SetSize", "large").code);
 		call(font, "SetEncoding", "Cp1252");
 		call(font, "SetStyle", kw("-bold"), kw("-italic"));
 		assertEquals("Courier", call(font, "GetFace"));

@@ -21,10 +21,13 @@ class DrawingTest extends PdfTagTestBase {
 		call(doc, "SetColor", "both", "gray", 0.6);
 		call(doc, "SetColor", "stroke", run("PDF_Color", "rgb", 0, 0, 1));
 		call(doc, "SetLineWidth", 2.5);
+		for (Object[] wrong : new Object[][] { { "stroke", "hsv", 1, 0, 0, 0 }, { "outline", "rgb", 1, 0, 0 }, { "stroke" } })
+			assertEquals("PDF_Doc:(SetColor)Error setting the color", host.member(doc, "SetColor", wrong).message);
 		assertEquals(-9956, host.member(doc, "SetLineWidth").code);
 		Result negative = host.member(doc, "SetLineWidth", -1);
 		assertEquals("PDF_Doc:(SetLineWidth)Unknown Error", negative.message);
 		call(doc, "Close");
+		assertTrue(!content("setcolor.pdf", 1).contains("1 0 0 0 K"));
 		assertContains(content("setcolor.pdf", 1), "0.3 G", "1 0 0 rg", "0.1 0.2 0.3 0.4 k", "0.1 0.2 0.3 0.4 K",
 				"0.6 g", "0.6 G", "0 0 1 RG", "2.5 w");
 	}

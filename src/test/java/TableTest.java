@@ -31,6 +31,8 @@ class TableTest extends PdfTagTestBase {
 		assertEquals(1.0, (Double) call(table, "GetSpacing"), 1e-6);
 		assertEquals(2L, call(table, "GetAlignment"));
 		assertEquals(-9956, host.member(table, "SetPadding").code);
+		assertEquals(2L, call(run("PDF_Table", kw("-colwidth", List.of(1, 3))), "GetColumnCount"));
+		assertEquals(2L, call(run("PDF_Table", kw("-cols", 2), kw("-colwidth", List.of(1, 3, 1))), "GetColumnCount"));
 	}
 
 	@Test
