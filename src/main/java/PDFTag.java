@@ -1053,7 +1053,7 @@ public class PDFTag extends LassoTagModule {
 
     // getDocSize returns {width, height}; both are divisors for the width and height parameters
     // below.
-    int [] docSize = pdfDoc.getDocSize();
+    int [] docSize = (pdfDoc != null) ? pdfDoc.getDocSize() : new int[2];
     int docWidth = docSize[0];
     int docHeight = docSize[1];
 
