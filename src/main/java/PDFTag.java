@@ -206,7 +206,6 @@ public class PDFTag extends LassoTagModule {
                 // catch. An empty string leaves color null.
                 if ((paramValue = getParamValue(call, "-color")) != null) {
                     if (!paramValue.equals("")) {
-                        color = new Color(255, 255, 255);
                         color = Color.decode(paramValue);
                     }
                 }
@@ -2944,7 +2943,7 @@ public class PDFTag extends LassoTagModule {
 		PDFDoc doc = getPdfDoc(call, typeRef);
 		if (doc != null) {
 			// When doc is null this handler returns 0 without setting an error or a value.
-			return call.returnTagValue(((PDFDoc)doc).getVerticalPosition());
+			return call.returnTagValue(doc.getVerticalPosition());
 		}
 
 		return 0;
@@ -2963,7 +2962,7 @@ public class PDFTag extends LassoTagModule {
 			LassoTypeRef resultRef = new LassoTypeRef();
 			// A failed integer allocation returns its raw status rather than going through
 			// setError.
-			err = call.typeAllocInteger(resultRef, ((PDFDoc)doc).getElementType());
+			err = call.typeAllocInteger(resultRef, doc.getElementType());
 			if (err != 0) {
 				return err;
 			}
@@ -2984,7 +2983,7 @@ public class PDFTag extends LassoTagModule {
 		PDFDoc doc = getPdfDoc(call, typeRef);
 		if (doc != null) {
 			LassoTypeRef resultRef = new LassoTypeRef();
-			err = call.typeAllocInteger(resultRef, ((PDFDoc)doc).getElement());
+			err = call.typeAllocInteger(resultRef, doc.getElement());
 			if (err != 0) {
 				return err;
 			}
@@ -3005,7 +3004,7 @@ public class PDFTag extends LassoTagModule {
 		PDFDoc doc = getPdfDoc(call, typeRef);
 		if (doc != null) {
 			LassoTypeRef resultRef = new LassoTypeRef();
-			String elementCount = ((PDFDoc)doc).getElementCount();
+			String elementCount = doc.getElementCount();
 			if (elementCount == null)
 				elementCount = "Unable to get element count";
 			err = call.typeAllocString(resultRef, elementCount );
@@ -3029,7 +3028,7 @@ public class PDFTag extends LassoTagModule {
 		PDFDoc doc = getPdfDoc(call, typeRef);
 		if (doc != null) {
 			LassoTypeRef resultRef = new LassoTypeRef();
-			byte[] bytes = ((PDFDoc)doc).getBytes();
+			byte[] bytes = doc.getBytes();
 			if (bytes == null)
 				bytes = ("Unable to get data from pdf_doc").getBytes();
 			return call.outputTagData(bytes);
@@ -3422,12 +3421,10 @@ public class PDFTag extends LassoTagModule {
                 if (hexColor != null) {
 //it's a string 
                     if (!hexColor.equals("")) {
-                        java.awt.Color whiteColor = new java.awt.Color(255, 255, 255);
-                        // decode is static in java.awt.Color, so the white instance does not
-                        // affect the result. It accepts forms such as "#FF0000" or "0xFF0000" for
+                        // Color.decode accepts forms such as "#FF0000" or "0xFF0000" for
                         // red and throws NumberFormatException for text that is not a number. With
                         // no -color given, color stays null and is passed on as null.
-                        color = whiteColor.decode(hexColor);
+                        color = Color.decode(hexColor);
                     }//color != ""
                 }//color !=null
             }//was not a object.
@@ -3529,8 +3526,7 @@ public class PDFTag extends LassoTagModule {
                 if (hexColor != null) {
 //it's a string 
                     if (!hexColor.equals("")) {
-                        java.awt.Color whiteColor = new java.awt.Color(255, 255, 255);
-                        color = whiteColor.decode(hexColor);
+                        color = Color.decode(hexColor);
                     }//color != ""
                 }//color !=null
             }//was not a object.
@@ -3697,9 +3693,7 @@ public class PDFTag extends LassoTagModule {
             y2 = dimen[3];
             // Start and extent are parsed as floats but passed as ints truncated toward zero, so a
             // start of "45.7" becomes 45 and an extent of "-90.5" becomes -90.
-            int tempStart = (int) start;
-            int tempExtent = (int) extent;
-            result = pdfGraphics.grDrawArc(x1, y1, x2, y2, tempStart, tempExtent);
+            result = pdfGraphics.grDrawArc(x1, y1, x2, y2, (int) start, (int) extent);
             if (result != 0) {
                 return setError(ctx, "PDF_Graphic:(DrawArc) Error drawing a Arc", result);
             }
@@ -4263,8 +4257,7 @@ public class PDFTag extends LassoTagModule {
       if ((fontColor == null) || (fontColor.equals("")))
         fColor = null;
       else {
-        fColor = new Color(255, 255, 255);
-        fColor = fColor.decode(fontColor);  
+        fColor = Color.decode(fontColor);
       }
     }
     
@@ -4458,8 +4451,7 @@ public class PDFTag extends LassoTagModule {
         if ((fontColor == null) || (fontColor.equals("")))
           fColor = null;
         else {
-          fColor = new Color(255, 255, 255);
-          fColor = fColor.decode(fontColor);  
+          fColor = Color.decode(fontColor);
         }
       }
       if(fColor != null)
@@ -4950,7 +4942,7 @@ public class PDFTag extends LassoTagModule {
 		String strWidth = getParamValue(call, "-width");
 		String strBorderWidth = getParamValue(call, "-BorderWidth");
 		Color TableBorderColor = null;
-		Object Border = null;
+		String Border = null;
 		PDFColor pdfColor = null;
 		LassoTypeRef typeRef = new LassoTypeRef();
 		// -BorderColor may be a PDF_Color instance or a string. The instance form is tried first,
@@ -4976,13 +4968,12 @@ public class PDFTag extends LassoTagModule {
 			// NumberFormatException out of this method.
 			if((Border != null) && !"".equals(Border))
 			{
-				TableBorderColor = new Color(255, 255, 255);
-				TableBorderColor = Color.decode((String)Border);
+				TableBorderColor = Color.decode(Border);
 			}
 		}
 
 		Color TableBackColor = null;
-		Object Background = null;
+		String Background = null;
 		PDFColor pdfColor1 = null;
 		LassoTypeRef typeRef1 = new LassoTypeRef();
 		// -BackgroundColor follows the same rule as -BorderColor: a PDF_Color instance first, then
@@ -5005,8 +4996,7 @@ public class PDFTag extends LassoTagModule {
 			Background = getParamValue(call, "-BackgroundColor");
 			if((Background != null) && !"".equals(Background))
 			{
-				TableBackColor = new Color(255, 255, 255);
-				TableBackColor = Color.decode((String)Background);
+				TableBackColor = Color.decode(Background);
 			}
 		}
 		String strRotate = getParamValue(call, "-Rotate");
@@ -5255,7 +5245,7 @@ public class PDFTag extends LassoTagModule {
 		if(pdfTable != null)
 		{
 			Color BorderColor = null;
-			Object Data = null;
+			String Data = null;
 			PDFColor pdfColor = null;
 			LassoTypeRef typeRef = new LassoTypeRef();
 			// Reads the first unnamed argument to test for a PDF_Color instance. The string form
@@ -5279,8 +5269,7 @@ public class PDFTag extends LassoTagModule {
 				// An empty string gives no color and ends in -9956 below.
 				if((Data != null) && !"".equals(Data))
 				{
-					BorderColor = new Color(255, 255, 255);
-					BorderColor = Color.decode((String)Data);
+					BorderColor = Color.decode(Data);
 				}
 			}
 			if(BorderColor == null)
@@ -5490,8 +5479,7 @@ public class PDFTag extends LassoTagModule {
 		if(pdfTable != null)
 		{
 			LassoTypeRef outcomeRef = new LassoTypeRef();
-			// The spacing is cast to float for typeAllocDecimal.
-			nError = call.typeAllocDecimal(outcomeRef, (float) pdfTable.getTableSpacing());
+			nError = call.typeAllocDecimal(outcomeRef, pdfTable.getTableSpacing());
 			if(nError != 0)
 			{
 				return nError;
@@ -5651,11 +5639,9 @@ public class PDFTag extends LassoTagModule {
           else{
             bColorHex = getParamValue(objCall, "-BorderColor");
             if(bColorHex != null && !bColorHex.equals("")){
-              Color dClr = new Color(255, 255, 255);
-              // Color.decode is static, so the white instance has no effect on the result. Text
-              // such as "#FF0000" or "0xFF0000" decodes, and malformed text throws
+              // Text such as "#FF0000" or "0xFF0000" decodes, and malformed text throws
               // NumberFormatException out of this method.
-              bClr = dClr.decode(bColorHex);
+              bClr = Color.decode(bColorHex);
             }
           }
           String brdWdth = getParamValue(objCall, "-BorderWidth");
@@ -6619,7 +6605,7 @@ public class PDFTag extends LassoTagModule {
 					// A value starting with "D:" is a PDF date string and is converted to a
 					// readable Date text before allocation.
 					if (values[i].toString().startsWith("D:"))
-						values[i] = PdfDate.decode((String)values[i].toString()).getTime().toString();
+						values[i] = PdfDate.decode(values[i].toString()).getTime().toString();
 					call.typeAllocString(avalue, (String) values[i]);
 					element[i * 2 + 1] = avalue;
 					}			
@@ -6852,11 +6838,10 @@ public class PDFTag extends LassoTagModule {
 			{
 				if(!strColor.equals(""))
 				{
-					Color initcolor = new Color(255,255,255);
-					// Color.decode is static and accepts forms such as "#FF0000" or "0xFF0000",
-					// giving (255,0,0). An unparsable string throws NumberFormatException, which
-					// is not caught here.
-					clrColor = initcolor.decode(strColor);
+					// Color.decode accepts forms such as "#FF0000" or "0xFF0000", giving
+					// (255,0,0). An unparsable string throws NumberFormatException, which is not
+					// caught here.
+					clrColor = Color.decode(strColor);
 				}
 			}
 		}
@@ -6888,8 +6873,7 @@ public class PDFTag extends LassoTagModule {
 			{
 				if(!sc.equals(""))
 				{
-					Color initcolor = new Color(255,255,255);
-					cc = initcolor.decode(sc);
+					cc = Color.decode(sc);
 				}
 			}
 		}
@@ -7147,7 +7131,7 @@ public class PDFTag extends LassoTagModule {
 			if (call.typeGetName(ltrColor, lvColor) == 0)
 			{
 				if (lvColor.name().equalsIgnoreCase("PDF_Color"))
-					objPDFColor = (PDFColor) getPdfColor(call, ltrColor);
+					objPDFColor = getPdfColor(call, ltrColor);
 			}
 		}
 		if (objPDFColor != null)
@@ -7157,7 +7141,6 @@ public class PDFTag extends LassoTagModule {
 			strFontColor = getParamValue(call, "-color");
 			if (strFontColor != null && !strFontColor.equals(""))
 			{
-				Color colorWhite = new Color(255, 255, 255);
 				cFontColor = Color.decode(strFontColor);
 			}
 		}
@@ -7175,7 +7158,7 @@ public class PDFTag extends LassoTagModule {
 			if (call.typeGetName(ltrColor2, lvColor2) == 0)
 			{
 				if (lvColor2.name().equalsIgnoreCase("PDF_Color"))
-					objPDFColor2 = (PDFColor) getPdfColor(call, ltrColor2);
+					objPDFColor2 = getPdfColor(call, ltrColor2);
 			}
 		}
 		if (objPDFColor2 != null)
@@ -7185,7 +7168,6 @@ public class PDFTag extends LassoTagModule {
 			strBackGroundColor = getParamValue(call, "-backgroundcolor");
 			if (strBackGroundColor != null && !strBackGroundColor.equals(""))
 			{
-				Color colorWhite = new Color(255, 255, 255);
 				cBackGroundColor = Color.decode(strBackGroundColor);
 			}
 		}
@@ -7370,7 +7352,7 @@ public class PDFTag extends LassoTagModule {
 		if (call.getTagSelf(tvrSelf) == 0)
 		{
 			objText = null;
-			objText = (PDFText) getPdfText(call, tvrSelf);
+			objText = getPdfText(call, tvrSelf);
 		}
 
 		LassoTypeRef tfrParm = new LassoTypeRef();
@@ -7398,7 +7380,7 @@ public class PDFTag extends LassoTagModule {
 				else if (tfvParm.name().equalsIgnoreCase("PDF_Image"))
 				{
 					objImage = null;
-					objImage = (PDFImage) getPdfImage(call, tfrParm);
+					objImage = getPdfImage(call, tfrParm);
 
 					strAlign = getParamValue(call, "-align");
 					// -wrap is read only for images and barcodes; tables and nested text take
@@ -7421,7 +7403,7 @@ public class PDFTag extends LassoTagModule {
 				else if (tfvParm.name().equalsIgnoreCase("PDF_Barcode"))
 				{
 					objBarCode = null;
-					objBarCode = (PDFBarCode) getPdfBarCode(call, tfrParm);
+					objBarCode = getPdfBarCode(call, tfrParm);
 					strAlign = getParamValue(call, "-align");
 					IntValue bRetBool2 = getBooleanValue(call, "-wrap");
 					if (bRetBool2.intValue() == 1)
@@ -7441,7 +7423,7 @@ public class PDFTag extends LassoTagModule {
 				else if (tfvParm.name().equalsIgnoreCase("PDF_Table"))
 				{
 					objTable = null;
-					objTable = (PDFTable) getPdfTable(call, tfrParm);
+					objTable = getPdfTable(call, tfrParm);
 					strAlign = getParamValue(call, "-align");
 
 					if (objText != null && objTable != null)
@@ -7459,7 +7441,7 @@ public class PDFTag extends LassoTagModule {
 				else if (tfvParm.name().equalsIgnoreCase("PDF_Text"))
 				{
 					PDFText objText2 = null;
-					objText2 = (PDFText) getPdfText(call, tfrParm);
+					objText2 = getPdfText(call, tfrParm);
 					if (objText != null && objText2 != null)
 					{
 						if ((iRetVal = objText.textAddText(objText2)) == 0)
@@ -7518,7 +7500,7 @@ public class PDFTag extends LassoTagModule {
 			if (call.typeGetName(ltrColor, lvColor) == 0)
 			{
 				if (lvColor.name().equalsIgnoreCase("PDF_Color"))
-					objPDFColor = (PDFColor) getPdfColor(call, ltrColor);
+					objPDFColor = getPdfColor(call, ltrColor);
 			}
 		}
 		if (objPDFColor != null)
@@ -7528,7 +7510,6 @@ public class PDFTag extends LassoTagModule {
 			strFontColor = getParamValue(call, "-color");
 			if (strFontColor != null && !strFontColor.equals(""))
 			{
-				Color colorWhite = new Color(255, 255, 255);
 				cFontColor = Color.decode(strFontColor);
 			}
 		}
@@ -7994,7 +7975,7 @@ public class PDFTag extends LassoTagModule {
 		if (call.getTagSelf(tvrSelf) == 0)
 		{
 			objBarCode = null;
-			objBarCode = (PDFBarCode) getPdfBarCode(call, tvrSelf);
+			objBarCode = getPdfBarCode(call, tvrSelf);
 		}
 		else
 			return setError(call, "PDF_Barcode: Error while calling SetBarHeight", iRetVal);
@@ -8028,7 +8009,7 @@ public class PDFTag extends LassoTagModule {
 		if (call.getTagSelf(tvrSelf) == 0)
 		{
 			objBarCode = null;
-			objBarCode = (PDFBarCode) getPdfBarCode(call, tvrSelf);
+			objBarCode = getPdfBarCode(call, tvrSelf);
 		}
 		else
 			return setError(call, "PDF_Barcode: Error while calling SetBarWidth", iRetVal);
@@ -8060,7 +8041,7 @@ public class PDFTag extends LassoTagModule {
 		if (call.getTagSelf(tvrSelf) == 0)
 		{
 			objBarCode = null;
-			objBarCode = (PDFBarCode) getPdfBarCode(call, tvrSelf);
+			objBarCode = getPdfBarCode(call, tvrSelf);
 		}
 		else
 			return setError(call, "PDF_Barcode: Error while calling SetBaseLine", iRetVal);
@@ -8093,7 +8074,7 @@ public class PDFTag extends LassoTagModule {
 		if (call.getTagSelf(tvrSelf) == 0)
 		{
 			objBarCode = null;
-			objBarCode = (PDFBarCode) getPdfBarCode(call, tvrSelf);
+			objBarCode = getPdfBarCode(call, tvrSelf);
 		}
 		else
 			return setError(call, "PDF_Barcode: Error while calling setShowChecksum", iRetVal);
@@ -8124,7 +8105,7 @@ public class PDFTag extends LassoTagModule {
 		if (call.getTagSelf(tvrSelf) == 0)
 		{
 			objBarCode = null;
-			objBarCode = (PDFBarCode) getPdfBarCode(call, tvrSelf);
+			objBarCode = getPdfBarCode(call, tvrSelf);
 		}
 		else
 			return setError(call, "PDF_Barcode: Error while calling setCode", iRetVal);
@@ -8152,7 +8133,7 @@ public class PDFTag extends LassoTagModule {
 		if (call.getTagSelf(tvrSelf) == 0)
 		{
 			objBarCode = null;
-			objBarCode = (PDFBarCode) getPdfBarCode(call, tvrSelf);
+			objBarCode = getPdfBarCode(call, tvrSelf);
 		}
 		else
 			return setError(call, "PDF_Barcode: Error while calling set BarCodeFont", iRetVal);
@@ -8765,7 +8746,7 @@ public class PDFTag extends LassoTagModule {
             		call.setResultCode(gerr);
             		return gerr;
             	}
-            float left_pos = (float) left.floatValue();
+            float left_pos = left.floatValue();
 
             FloatValue top = getFloatValue(call, "-top");
             if (top == null)
@@ -8774,7 +8755,7 @@ public class PDFTag extends LassoTagModule {
             		return gerr;
             	}
             // convert from the top origin to pdf bottom origin
-            float top_pos = (float) pdfDoc.getConventionalTop(top.floatValue());
+            float top_pos = pdfDoc.getConventionalTop(top.floatValue());
 
             FloatValue width = getFloatValue(call, "-width");
             if (width == null)
@@ -8783,7 +8764,7 @@ public class PDFTag extends LassoTagModule {
             		return gerr;
             	}
             // The right edge is left plus width: -left 50 with -width 200 gives 250.
-            float right = (float) width.floatValue();
+            float right = width.floatValue();
             right = left_pos + right;
 
             FloatValue height = getFloatValue(call, "-height");
@@ -8795,7 +8776,7 @@ public class PDFTag extends LassoTagModule {
             // PDF y grows upward, so the bottom edge lies one height below the converted top. A
             // converted top of 700 with -height 20 gives 680. This needs top_pos to be converted
             // before the subtraction.
-            float bottom = (float) height.floatValue();
+            float bottom = height.floatValue();
             bottom = top_pos - bottom;
 
             // The coordinates are checked before -name, so a call missing both reports the
@@ -8846,7 +8827,7 @@ public class PDFTag extends LassoTagModule {
             		call.setResultCode(gerr);
             		return gerr;
             	}
-            float left_pos = (float) left.floatValue();
+            float left_pos = left.floatValue();
 
             FloatValue top = getFloatValue(call, "-top");
             if (top == null)
@@ -8855,7 +8836,7 @@ public class PDFTag extends LassoTagModule {
             		return gerr;
             	}
             // convert from the top origin to pdf bottom origin
-            float top_pos =  (float)pdfDoc.getConventionalTop(top.floatValue());
+            float top_pos = pdfDoc.getConventionalTop(top.floatValue());
 
             FloatValue width = getFloatValue(call, "-width");
             if (width == null)
@@ -8863,7 +8844,7 @@ public class PDFTag extends LassoTagModule {
             		call.setResultCode(gerr);
             		return gerr;
             	}
-            float right = (float) width.floatValue();
+            float right = width.floatValue();
             right = left_pos + right;
 
             FloatValue height = getFloatValue(call, "-height");
@@ -8872,7 +8853,7 @@ public class PDFTag extends LassoTagModule {
             		call.setResultCode(gerr);
             		return gerr;
             	}
-            float bottom = (float) height.floatValue();
+            float bottom = height.floatValue();
             bottom = top_pos - bottom;
 
             String name = getParamValue(call, "-name");
@@ -8917,7 +8898,7 @@ public class PDFTag extends LassoTagModule {
             		call.setResultCode(gerr);
             		return gerr;
             	}
-            float left_pos = (float) left.floatValue();
+            float left_pos = left.floatValue();
 
             FloatValue top = getFloatValue(call, "-top");
             if (top == null)
@@ -8926,7 +8907,7 @@ public class PDFTag extends LassoTagModule {
             		return gerr;
             	}
             // convert from the top origin to pdf bottom origin
-            float top_pos = (float) pdfDoc.getConventionalTop(top.floatValue());
+            float top_pos = pdfDoc.getConventionalTop(top.floatValue());
 
             FloatValue width = getFloatValue(call, "-width");
             if (width == null)
@@ -8934,7 +8915,7 @@ public class PDFTag extends LassoTagModule {
             		call.setResultCode(gerr);
             		return gerr;
             	}
-            float right = (float) width.floatValue();
+            float right = width.floatValue();
             right = left_pos + right;
 
             FloatValue height = getFloatValue(call, "-height");
@@ -8943,7 +8924,7 @@ public class PDFTag extends LassoTagModule {
             		call.setResultCode(gerr);
             		return gerr;
             	}
-            float bottom = (float) height.floatValue();
+            float bottom = height.floatValue();
             bottom = top_pos - bottom;
 
             String name = getParamValue(call, "-name");
@@ -8988,7 +8969,7 @@ public class PDFTag extends LassoTagModule {
             		call.setResultCode(gerr);
             		return gerr;
             	}
-            float left_pos = (float) left.floatValue();
+            float left_pos = left.floatValue();
 
             FloatValue top = getFloatValue(call, "-top");
             if (top == null)
@@ -8997,7 +8978,7 @@ public class PDFTag extends LassoTagModule {
             		return gerr;
             	}
             // convert from the top origin to pdf bottom origin
-            float top_pos = (float) pdfDoc.getConventionalTop(top.floatValue());
+            float top_pos = pdfDoc.getConventionalTop(top.floatValue());
 
             FloatValue width = getFloatValue(call, "-width");
             if (width == null)
@@ -9005,7 +8986,7 @@ public class PDFTag extends LassoTagModule {
             		call.setResultCode(gerr);
             		return gerr;
             	}
-            float right = (float) width.floatValue();
+            float right = width.floatValue();
             right = left_pos + right;
 
             FloatValue height = getFloatValue(call, "-height");
@@ -9014,7 +8995,7 @@ public class PDFTag extends LassoTagModule {
             		call.setResultCode(gerr);
             		return gerr;
             	}
-            float bottom = (float) height.floatValue();
+            float bottom = height.floatValue();
             bottom = top_pos - bottom;
 
             String name = getParamValue(call, "-name");
