@@ -159,7 +159,6 @@ public class PDFTag extends LassoTagModule {
             // indexes past the end and ends in the catch with -9953. Fewer entries leave the rest
             // at 0.
             float[] margins = new float[4];
-            float left = 0, right = 0, top = 0, bottom = 0;
             if ((call.findTagParam2("-margins", typeRef)) == 0 && call.typeGetName(typeRef, tval) == 0) {
                 if (tval.name().equalsIgnoreCase("array")) {
                     IntValue nVal = new IntValue();
@@ -249,7 +248,6 @@ public class PDFTag extends LassoTagModule {
             }
             paramValue = getParamValue(call, "-pageno");
             if (paramValue != null) {
-                int pageNo = 0;
                 // A non-numeric -pageno throws NumberFormatException and ends in the catch with
                 // -9953.
                 doc.setDocPageNumber(new Integer(paramValue));
@@ -710,7 +708,6 @@ public class PDFTag extends LassoTagModule {
     PDFList pdfList = null;
     PDFText pdfText = null;
     PDFImage pdfImage = null;
-    PDFRead pdfRead = null;
     PDFBarCode pdfBarCode = null;
     String paramName = "";
     String align = "";
@@ -720,7 +717,6 @@ public class PDFTag extends LassoTagModule {
     String widthParam = "";
     String heightParam = "";
     boolean wrap = false;
-    boolean onTop = false;
     float leading = -1;
     float left = -1;
     float top = -1;
@@ -728,7 +724,6 @@ public class PDFTag extends LassoTagModule {
     float height = -1;
     FloatValue flTop;
     FloatValue flLeft;
-    float flLeading = 0;
     float flRotate = 0;
     String rotateParam = "";
     IntValue intVal;
@@ -1025,8 +1020,6 @@ public class PDFTag extends LassoTagModule {
     // get the Int value of the param we got
     theError = call.typeGetInteger(pagePositionTypeRef, pagePositionInt);
 
-    int pagePositionInt2 = pagePositionInt.intValue();
-
     // Now figure out what we got here
     if (!lassoValue.name().equalsIgnoreCase("PDF_Read"))
       return setError(call, "PDF_Doc:(InsertPage) Only PDF_Read can be used to insert", 1);
@@ -1041,7 +1034,7 @@ public class PDFTag extends LassoTagModule {
     String widthParam = getParamValue(call, "-width");
     String heightParam = getParamValue(call, "-height");
     IntValue proportional = getBooleanValue(call, "-proportional");
-    String rotate2 = getParamValue(call, "-rotate");
+    String rotateParam = getParamValue(call, "-rotate");
     IntValue fliphorizontal = getBooleanValue(call, "-fliphorizontal");
     IntValue flipvertical = getBooleanValue(call, "-flipvertical");
 
@@ -1057,7 +1050,7 @@ public class PDFTag extends LassoTagModule {
     int docHeight = docSize[1];
 
     //were default the params first
-    int pageNumber = pagePositionInt2;
+    int pageNumber = pagePositionInt.intValue();
     boolean newPage2 = (newPage.intValue() == 1);
     float top = 0;
     // Unlike docAdd, top and left default to 0 here and an all-blank string is not trimmed before
@@ -1093,8 +1086,8 @@ public class PDFTag extends LassoTagModule {
     }
     boolean proportional2 = (proportional.intValue() == 1);
     float rotate = 0;
-    if (rotate2 != null && !rotate2.equals(""))
-      rotate = Float.parseFloat(rotate2);
+    if (rotateParam != null && !rotateParam.equals(""))
+      rotate = Float.parseFloat(rotateParam);
     boolean fliphorizontal2 = (fliphorizontal.intValue() == 1);
     boolean flipvertical2 = (flipvertical.intValue() == 1);
 
@@ -1319,7 +1312,6 @@ public class PDFTag extends LassoTagModule {
   public int myOnConvertFunc(LassoCall call, int theError) {
       LassoTypeRef tagSelfTypeRef = new LassoTypeRef();
       PDFDoc pdfDoc;
-      byte[] paramByteArray = null;
 
     theError = call.getTagSelf(tagSelfTypeRef);
 
@@ -1360,7 +1352,6 @@ public class PDFTag extends LassoTagModule {
       if (pdfDoc != null) {
 
         LassoTypeRef lassoMap = new LassoTypeRef();
-        LassoTypeRef[] typeArray = new LassoTypeRef[2];
 
         theError = call.typeAllocMap(lassoMap, null);
 
@@ -2718,8 +2709,6 @@ public class PDFTag extends LassoTagModule {
 						f = Float.parseFloat(sSectionIndent);
 					}
 
-					int i = 0;
-
 					IntValue hideNumber = getBooleanValue(call, "-hidenumber");
 					// -hidenumber counts as true only when getBooleanValue yields exactly 1.
 					boolean bln = (hideNumber.intValue() == 1);
@@ -2760,8 +2749,6 @@ public class PDFTag extends LassoTagModule {
 						// Integer.parseInt throw.
 						i = Integer.parseInt(sChapterNumber);
 					}
-
-					int j = 0;
 
 					IntValue hideNumber = getBooleanValue(call, "-hidenumber");
 					boolean bln = (hideNumber.intValue() == 1);
@@ -3027,7 +3014,6 @@ public class PDFTag extends LassoTagModule {
 
 		PDFDoc doc = getPdfDoc(call, typeRef);
 		if (doc != null) {
-			LassoTypeRef resultRef = new LassoTypeRef();
 			byte[] bytes = doc.getBytes();
 			if (bytes == null)
 				bytes = ("Unable to get data from pdf_doc").getBytes();
@@ -3040,9 +3026,9 @@ public class PDFTag extends LassoTagModule {
 
 	public int myCloseDocFunc(LassoCall call, int what) throws Exception {
 		LassoTypeRef typeRef = new LassoTypeRef();
-		// err is not checked. getPdfDoc is called even when getTagSelf fails, and the result is
-		// always 0.
-		int err = call.getTagSelf(typeRef);
+		// getTagSelf's result is not checked. getPdfDoc is called even when it fails, and the
+		// result is always 0.
+		call.getTagSelf(typeRef);
 
 		PDFDoc doc = getPdfDoc(call, typeRef);
 		if (doc != null) {
@@ -3159,7 +3145,6 @@ public class PDFTag extends LassoTagModule {
         // object and none is shared between values.
         PDFGraphics grObject = new PDFGraphics();
 
-        LassoValue nameValue = new LassoValue();
         LassoTypeRef typeRef = new LassoTypeRef();
 
         // All member registration depends on this allocation succeeding. If it fails, nothing is
@@ -5604,10 +5589,6 @@ public class PDFTag extends LassoTagModule {
   public int myInsertFunc(LassoCall objCall, int p_traitsFlags) throws Exception {
       LassoTypeRef ref = new LassoTypeRef();
       LassoValue func_name_lval = new LassoValue();
-      PDFTable fakeTable = null;
-      PDFText fakeText = null;
-      PDFImage fakeImage = null;
-      PDFBarCode fakeBarCode = null;
       int retVal = 0;
       // The PDF_Table instance this tag was called on must be available before anything else is
       // read.
@@ -5687,7 +5668,6 @@ public class PDFTag extends LassoTagModule {
                           return setError(objCall, "PDF_Table:(Add) Error inserting a Barcode",retVal);
                       }
                   } else {
-                      fakeText = null;
                       // For a String the text is read with getString instead of through lpValue1.
                       // Any type not listed here falls through to the error below.
                       if(retName.name().equalsIgnoreCase("String")){
@@ -5789,7 +5769,7 @@ public class PDFTag extends LassoTagModule {
     String strH = getParamValue(funcTraits, "-height");
     String strW = getParamValue(funcTraits, "-width");
     boolean proportional = getBooleanValue(funcTraits, "-proportional").intValue() == 1;
-    boolean ontop =  getBooleanValue(funcTraits, "-ontop").intValue() == 1;;
+    boolean ontop =  getBooleanValue(funcTraits, "-ontop").intValue() == 1;
     String strRotate = getParamValue(funcTraits, "-rotate");
     boolean percentage = false;
     float scale_height = 0.0f;
@@ -5996,7 +5976,6 @@ public class PDFTag extends LassoTagModule {
       try{
         if(strPageNum != null && !strPageNum.equals("")) pgNum = Integer.parseInt(strPageNum);
       }catch(NumberFormatException e){}
-      LassoTypeRef lpPageSize = new LassoTypeRef();
       Rectangle pgSize = pdf_Read.getPageSize(pgNum);
       LassoTypeRef lpArray = new LassoTypeRef();
       // The array order is [left, top, width, height], matching the method description.
@@ -8584,9 +8563,7 @@ public class PDFTag extends LassoTagModule {
         if (pdfBarCode != null)
             {
             boolean    	ibBoolean = false;
-            LassoTypeRef
-                        TempLRef = new LassoTypeRef(),
-                        lTag = new LassoTypeRef();
+            LassoTypeRef lTag = new LassoTypeRef();
         
             ibBoolean = pdfBarCode.showChecksum();
 
@@ -8624,9 +8601,7 @@ public class PDFTag extends LassoTagModule {
         if (pdfBarCode != null)
             {
             boolean    	ibBoolean = false;
-            LassoTypeRef
-                        TempLRef = new LassoTypeRef(),
-                        lTag = new LassoTypeRef();
+            LassoTypeRef lTag = new LassoTypeRef();
         
             ibBoolean = pdfBarCode.generateChecksum();
 
@@ -8664,9 +8639,7 @@ public class PDFTag extends LassoTagModule {
         if (pdfBarCode != null)
             {
             boolean    	ibBoolean = false;
-            LassoTypeRef
-                        TempLRef = new LassoTypeRef(),
-                        lTag = new LassoTypeRef();
+            LassoTypeRef lTag = new LassoTypeRef();
         
             ibBoolean = pdfBarCode.showEANGuardBars();
 
@@ -8703,9 +8676,7 @@ public class PDFTag extends LassoTagModule {
         if (pdfBarCode != null)
             {
             boolean    	ibBoolean = false;
-            LassoTypeRef
-                        TempLRef = new LassoTypeRef(),
-                        lTag = new LassoTypeRef();
+            LassoTypeRef lTag = new LassoTypeRef();
         
             ibBoolean = pdfBarCode.showCode39StartStop();
 
@@ -8736,8 +8707,6 @@ public class PDFTag extends LassoTagModule {
      	pdfDoc = getPdfDoc(call, self);
         if (pdfDoc != null) 
         	{
-            java.awt.Font font = null;
-
             FloatValue left = getFloatValue(call, "-left");
             if (left == null)
             	{ 	call.setResultMessage("PDF_Doc->AddTextField: -left parameter missing/invalid");
@@ -8819,8 +8788,6 @@ public class PDFTag extends LassoTagModule {
      	pdfDoc = getPdfDoc(call, self);
         if (pdfDoc != null) 
         	{
-            java.awt.Font font = null;
-
             FloatValue left = getFloatValue(call, "-left");
             if (left == null)
             	{ 	call.setResultMessage("PDF_Doc->AddPasswordField: -left parameter missing/invalid");
@@ -8890,8 +8857,6 @@ public class PDFTag extends LassoTagModule {
      	pdfDoc = getPdfDoc(call, self);
         if (pdfDoc != null) 
         	{
-            java.awt.Font font = null;
-
             FloatValue left = getFloatValue(call, "-left");
             if (left == null)
             	{ 	call.setResultMessage("PDF_Doc->AddTextArea: -left parameter missing/invalid");
@@ -8961,8 +8926,6 @@ public class PDFTag extends LassoTagModule {
      	pdfDoc = getPdfDoc(call, self);
         if (pdfDoc != null) 
         	{
-            java.awt.Font font = null;
-
             FloatValue left = getFloatValue(call, "-left");
             if (left == null)
             	{ 	call.setResultMessage("PDF_Doc->AddCheckBox: -left parameter missing/invalid");
