@@ -765,7 +765,7 @@ public class PDFTag extends LassoTagModule {
 
         } else if (paramName.equalsIgnoreCase("PDF_Image")) {
 
-          boolean onTop2;
+          boolean onTop;
           pdfImage = getPdfImage(call, tagTypeRef);
 
           // Process any Params set for Image
@@ -778,7 +778,7 @@ public class PDFTag extends LassoTagModule {
           heightParam = getParamValue(call, "-height");
 
           // Get the image's own onTop setting as the default
-          onTop2 = (pdfImage != null) && pdfImage.getOnTop();
+          onTop = (pdfImage != null) && pdfImage.getOnTop();
 
           // Set defaults for any unchanged values
           left = -1;
@@ -796,7 +796,7 @@ public class PDFTag extends LassoTagModule {
           // A negative -ontop value keeps the image's own onTop setting read above; only 0 or 1
           // overrides it, and only 1 means true.
           if (intVal2.intValue() >= 0) {
-            onTop2 = (intVal2.intValue() == 1);
+            onTop = (intVal2.intValue() == 1);
           }
 
           // if the parameters for top, left, width and height are set, then set
@@ -814,7 +814,7 @@ public class PDFTag extends LassoTagModule {
             height = Float.parseFloat(heightParam);
 
           if (pdfImage != null) {
-            theError = pdfDoc.docAddImage(pdfImage, align, wrap, left, top, width, height, onTop2);
+            theError = pdfDoc.docAddImage(pdfImage, align, wrap, left, top, width, height, onTop);
 
             if (theError != 0)
               return setError(call, "PDF_DOC:(Add) Error adding Image", theError);
@@ -1117,8 +1117,7 @@ public class PDFTag extends LassoTagModule {
       pdfDoc = getPdfDoc(call, tagSelfTypeRef);   // get the data
 
     if (pdfDoc != null) {
-      float[] margins = new float[4];
-      margins = pdfDoc.getDocMargins();
+      float[] margins = pdfDoc.getDocMargins();
 
       LassoTypeRef tagTypeRef = new LassoTypeRef();
       LassoTypeRef topRefM = new LassoTypeRef();
@@ -1168,8 +1167,7 @@ public class PDFTag extends LassoTagModule {
       pdfDoc = getPdfDoc(call, tagSelfTypeRef);   // get the data
 
     if (pdfDoc != null) {
-      int[] size = new int[2];
-      size = pdfDoc.getDocSize();
+      int[] size = pdfDoc.getDocSize();
 
       LassoTypeRef tagTypeRef = new LassoTypeRef();
       LassoTypeRef widthRefD = new LassoTypeRef();
@@ -1589,10 +1587,10 @@ public class PDFTag extends LassoTagModule {
 			myDoc= getPdfDoc(call, strRef);
 
 			FloatValue lastValue= null;
-			float lleft= 0;
+			float left= 0;
 			// Coordinates are parsed from -left and -top as floats and passed unchanged to
 			// addBarcode.
-			float ttop= 0;
+			float top= 0;
 			// Both -left and -top are checked before the barcode object is read. Each is checked
 			// in turn, so the message names the first one that is missing or invalid.
 			lastValue= getFloatValue(call, "-left");
@@ -1602,7 +1600,7 @@ public class PDFTag extends LassoTagModule {
 				return gerr;
 			}
 			else{
-				lleft= lastValue.floatValue();
+				left= lastValue.floatValue();
 			}
 
 			lastValue= getFloatValue(call, "-top");
@@ -1612,7 +1610,7 @@ public class PDFTag extends LassoTagModule {
 				return gerr;
 			}
 			else{
-				ttop= lastValue.floatValue();
+				top= lastValue.floatValue();
 			}
 
 			LassoTypeRef barcodeRef= new LassoTypeRef();
@@ -1628,7 +1626,7 @@ public class PDFTag extends LassoTagModule {
 				  myBarcode =getPdfBarCode(call, barcodeRef);
 			}
 			if ((myDoc!= null) && (myBarcode!= null)) {
-				err= myDoc.addBarcode(myBarcode, lleft, ttop);
+				err= myDoc.addBarcode(myBarcode, left, top);
 				if (err== 0) return err;
 			}
 			return setError(call, "PDF_Doc:(AddBarcode)Error adding the Barcode object to Document", err);
@@ -1726,7 +1724,7 @@ public class PDFTag extends LassoTagModule {
 		String lix= null;
 		String liy= null;
 		float x1= 0;
-		float y_1= 0;
+		float y1= 0;
 		float x2= 0;
 		float y2= 0;
 
@@ -1801,7 +1799,7 @@ public class PDFTag extends LassoTagModule {
 			if (mox!= null)
 				x1 = Float.parseFloat(mox);
 			if (moy!= null)
-				y_1 = Float.parseFloat(moy);
+				y1 = Float.parseFloat(moy);
 
 			/* with two parameters a line is drawn from the
 			 * current point to (x1,y1),
@@ -1811,14 +1809,14 @@ public class PDFTag extends LassoTagModule {
 			if (lineToSet== false) {
 				/* we have both (x1,y1),(x2,y2) */
 		
-				err= myDoc.docLine(x1, y_1, x2, y2);
+				err= myDoc.docLine(x1, y1, x2, y2);
 
 				if (err== 0)
 				return err;
 			}
 			else {
                 /* we have (x,y) only.We will draw a line from current point to (x,y)*/
-				err= myDoc.docLineTo(x1, y_1);
+				err= myDoc.docLineTo(x1, y1);
 
 				if (err== 0)
 				return err;
@@ -2319,7 +2317,7 @@ public class PDFTag extends LassoTagModule {
 	 */
 	public  int myCurveToFunc(LassoCall call, int tag)	{
 	   String x1= null;
-       String y_1= null;
+       String y1= null;
        String x2= null;
        String y2= null;
 	   String x3= null;
@@ -2364,9 +2362,9 @@ public class PDFTag extends LassoTagModule {
 			lastValue= new LassoValue();
 			err= call.getTagParam(1, lastValue );
 			if (err== 0) {
-				y_1= lastValue.name();
-			    if (y_1!= null)
-			    y1val= Float.parseFloat(y_1);
+				y1= lastValue.name();
+			    if (y1!= null)
+			    y1val= Float.parseFloat(y1);
 			}
 			
 			lastValue= new LassoValue();
@@ -6736,7 +6734,7 @@ public class PDFTag extends LassoTagModule {
 
 				if (images.size() > 0)
 					{
-					LassoTypeRef pair1 = new LassoTypeRef();
+					LassoTypeRef pair1 = null;
 					LassoTypeRef pair2 = null;
 					Iterator it = images.entrySet().iterator();
 					for(int i=0; i<images.size(); i++)
@@ -9034,7 +9032,7 @@ public class PDFTag extends LassoTagModule {
 
 			// Bottom and the upper edge passed to the PDF are both derived from this converted
 			// top, never from the raw -top value.
-			float swap = pdf.getConventionalTop(top.floatValue());
+			float top_pos = pdf.getConventionalTop(top.floatValue());
 
 			if((width = getFloatValue(call, "-width")) == null) {
 				call.setResultMessage("PDF_Doc->AddRadioButton: -width parameter missing/invalid");
@@ -9053,7 +9051,7 @@ public class PDFTag extends LassoTagModule {
 
 			// For example, if the converted top is 700 and -height is 20, then bottom is 680. The
 			// field then spans 680 to 700.
-			float bottom = swap - height.floatValue();
+			float bottom = top_pos - height.floatValue();
 
 			String group = getParamValue(call, "-group");
 			if(group == null) {
@@ -9069,7 +9067,7 @@ public class PDFTag extends LassoTagModule {
 				return -9956;
 			}
 
-			pdf.addRadButton(group, value, left.floatValue(), bottom, right, swap);
+			pdf.addRadButton(group, value, left.floatValue(), bottom, right, top_pos);
 		}
 
 		return 0;
@@ -9133,7 +9131,7 @@ public class PDFTag extends LassoTagModule {
 				return gerr;
 			}
 
-			float swap = pdf.getConventionalTop(top.floatValue());
+			float top_pos = pdf.getConventionalTop(top.floatValue());
 
 			if((width = getFloatValue(call, "-width")) == null) {
 				call.setResultMessage("PDF_Doc->AddComboBox: -width parameter missing/invalid");
@@ -9149,7 +9147,7 @@ public class PDFTag extends LassoTagModule {
 				return gerr;
 			}
 
-			float bottom = swap - height.floatValue();
+			float bottom = top_pos - height.floatValue();
 
 			String name = getParamValue(call, "-name");
 			if(name==null) {
@@ -9237,7 +9235,7 @@ public class PDFTag extends LassoTagModule {
 				return -9956;
 			}
 
-			pdf.addComboBoxField(name,values,defVal,edit,getFontParam(call),left.floatValue(),bottom,right,swap);
+			pdf.addComboBoxField(name,values,defVal,edit,getFontParam(call),left.floatValue(),bottom,right,top_pos);
 		}
 
 		return 0;
@@ -9273,7 +9271,7 @@ public class PDFTag extends LassoTagModule {
 				return gerr;
 			}
 
-			float swap = pdf.getConventionalTop(top.floatValue());
+			float top_pos = pdf.getConventionalTop(top.floatValue());
 
 			if((width = getFloatValue(call, "-width")) == null) {
 				call.setResultMessage("PDF_Doc->AddSelectList: -width parameter missing/invalid");
@@ -9289,7 +9287,7 @@ public class PDFTag extends LassoTagModule {
 				return gerr;
 			}
 
-			float bottom = swap - height.floatValue();
+			float bottom = top_pos - height.floatValue();
 
 			String name = getParamValue(call, "-name");
 			if(name==null) {
@@ -9368,7 +9366,7 @@ public class PDFTag extends LassoTagModule {
 				return -9956;
 			}
 
-			pdf.addSelectListField(name,values,defVal,getFontParam(call),left.floatValue(),bottom,right,swap);
+			pdf.addSelectListField(name,values,defVal,getFontParam(call),left.floatValue(),bottom,right,top_pos);
 		}
 
 		return 0;
@@ -9438,7 +9436,7 @@ public class PDFTag extends LassoTagModule {
 				return gerr;
 			}
 
-			float swap = pdf.getConventionalTop(top.floatValue());
+			float top_pos = pdf.getConventionalTop(top.floatValue());
 
 			if((width = getFloatValue(call, "-width")) == null) {
 				call.setResultMessage("PDF_Doc->AddSubmitButton: -width parameter missing/invalid");
@@ -9454,7 +9452,7 @@ public class PDFTag extends LassoTagModule {
 				return gerr;
 			}
 
-			float bottom = swap - height.floatValue();
+			float bottom = top_pos - height.floatValue();
 
 			String name = getParamValue(call, "-name");
 			if(name==null) {
@@ -9481,7 +9479,7 @@ public class PDFTag extends LassoTagModule {
 			// When -caption is absent, the button shows its -value text.
 			if(caption==null) caption = value;
 
-			pdf.addSubmitButton(name,caption,value,urlparam,getFontParam(call),left.floatValue(),bottom,right,swap);
+			pdf.addSubmitButton(name,caption,value,urlparam,getFontParam(call),left.floatValue(),bottom,right,top_pos);
 		}
 
 		return 0;
@@ -9517,7 +9515,7 @@ public class PDFTag extends LassoTagModule {
 				return gerr;
 			}
 
-			float swap = pdf.getConventionalTop(top.floatValue());
+			float top_pos = pdf.getConventionalTop(top.floatValue());
 
 			if((width = getFloatValue(call, "-width")) == null) {
 				call.setResultMessage("PDF_Doc->AddResetButton: -width parameter missing/invalid");
@@ -9533,7 +9531,7 @@ public class PDFTag extends LassoTagModule {
 				return gerr;
 			}
 
-			float bottom = swap - height.floatValue();
+			float bottom = top_pos - height.floatValue();
 
 			String name = getParamValue(call, "-name");
 			if(name==null) {
@@ -9553,7 +9551,7 @@ public class PDFTag extends LassoTagModule {
 			// When -caption is absent, the button shows its -value text.
 			if(caption==null) caption = value;
 
-			pdf.addRstButton(name,caption,value,getFontParam(call),left.floatValue(),bottom,right,swap);
+			pdf.addRstButton(name,caption,value,getFontParam(call),left.floatValue(),bottom,right,top_pos);
 		}
 
 		return 0;
