@@ -1,4 +1,3 @@
-import com.lowagie.text.pdf.PdfReader;
 import com.omnipilot.lassopro.LassoHost.Result;
 import org.junit.jupiter.api.Test;
 
